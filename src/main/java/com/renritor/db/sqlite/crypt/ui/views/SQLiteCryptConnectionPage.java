@@ -175,14 +175,13 @@ public class SQLiteCryptConnectionPage extends ConnectionPageAbstract implements
         }
 
         // Stored values then replace the cells row by row. A parameter with no stored value
-        // becomes empty.
+        // keeps the cipher's default.
         for (TableItem paramItem : paramTable.getItems()) {
             SQLiteCryptParam param = (SQLiteCryptParam) paramItem.getData();
             String paramValue = connectionInfo.getProviderProperty(param.name());
-            if (paramValue == null) {
-                paramValue = "";
+            if (paramValue != null) {
+                paramItem.setText(1, paramValue);
             }
-            paramItem.setText(1, paramValue);
         }
     }
 
@@ -191,7 +190,7 @@ public class SQLiteCryptConnectionPage extends ConnectionPageAbstract implements
     {
         final DBPConnectionConfiguration connectionInfo = dataSource.getConnectionConfiguration();
         if (dbPathText != null) connectionInfo.setDatabaseName(dbPathText.getText().trim());
-        if (passwordText != null) connectionInfo.setUserPassword(passwordText.getText().trim());
+        if (passwordText != null) connectionInfo.setUserPassword(passwordText.getText());
 
         SQLiteCipherType cipherType = CommonUtils.fromOrdinal(SQLiteCipherType.class, cipherCombo.getSelectionIndex());
         // Stored by enum constant name, which is the form loadSettings resolves with valueOf.

@@ -89,13 +89,13 @@ public class SQLiteCryptConnectionPageTest {
     public void loadsAndSavesTheConnection() throws Exception {
         open("cipher=SQLCIPHER\nkdf_iter=1000");
         assertEquals("SQLCipher: AES 256 Bit", widget(Combo.class, 0).getText());
-        assertEquals(",,1000,,,,,,,,", values());
+        assertEquals("0,4096,1000,2,1,1,0x3a,2,2,0,", values());
         assertEquals("1,0,,,,,,,,,", choose(SQLiteCipherType.RC4));
         widget(Text.class, 0).setText(" a.db ");
         widget(Text.class, 1).setText(" secret ");
         Properties saved = save();
         assertEquals("a.db", saved.get("database"));
-        assertEquals("secret", saved.get("password"));
+        assertEquals(" secret ", saved.get("password"));
         assertEquals("RC4", saved.get("cipher"));
         assertEquals("1", saved.get("legacy"));
         assertEquals("1000", saved.get("kdf_iter"));
