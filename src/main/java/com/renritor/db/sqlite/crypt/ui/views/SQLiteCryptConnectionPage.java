@@ -143,7 +143,7 @@ public class SQLiteCryptConnectionPage extends ConnectionPageAbstract implements
         for (TableItem paramItem : paramTable.getItems()) {
             String paramValue = cipherType.getDefaultParameter((SQLiteCryptParam) paramItem.getData());
             // A cipher with no default for a parameter shows an empty cell.
-            paramItem.setText(1, paramValue == null ? "" : paramValue.toString());
+            paramItem.setText(1, paramValue == null ? "" : paramValue);
         }
         // Only the custom cipher allows editing. Other ciphers show their fixed defaults.
         paramTable.setEnabled(cipherType == SQLiteCipherType.CUSTOM);
